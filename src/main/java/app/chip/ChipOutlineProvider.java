@@ -1,0 +1,32 @@
+package app.chip;
+
+import android.annotation.TargetApi;
+import android.graphics.Outline;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import com.google.android.material.chip.Chip;
+
+/**
+ * A ViewOutlineProvider that provides the Chip's outline.
+ */
+public class ChipOutlineProvider extends ViewOutlineProvider {
+  public final Chip chip;
+
+  public ChipOutlineProvider(Chip chip) {
+    this.chip = chip;
+  }
+
+  @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+  @Override
+  public void getOutline(View view, Outline outline) {
+    // Without a chip drawable there is no shape to copy, so a fully transparent outline is given
+    // and no shadow is drawn.
+    if (chip.chipDrawable != null) {
+      chip.chipDrawable.getOutline(outline);
+    } else {
+      outline.setAlpha(0f);
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package app.triangle;
+
+import android.view.View;
+import android.widget.Button;
+
+public class ButtonActionClickListener implements View.OnClickListener {
+  public final TriangleView owner;
+
+  public ButtonActionClickListener(TriangleView owner) {
+    this.owner = owner;
+  }
+
+  @Override public void onClick(View v) {
+    // The cast requires that this listener is attached only to Buttons. It always selects against
+    // labelSideA.
+    owner.selectButton((Button) v, owner.labelSideA);
+  }
+}

@@ -1,0 +1,29 @@
+package app.triangle;
+
+import android.view.View;
+
+/**
+ * Forwards the click to the triangle panel's own onDigitClick, not to the calculator view.
+ */
+public class ModeKeyUClickListener implements android.view.View.OnClickListener
+{
+    /**
+     * 三角形ビュー
+     */
+    public final TriangleView panel;
+
+    /**
+     * コンストラクタ
+     * @param panel 三角形ビュー
+     */
+    public ModeKeyUClickListener(TriangleView panel)
+    {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        this.panel.onDigitClick(v);
+    }
+}

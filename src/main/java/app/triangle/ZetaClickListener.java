@@ -1,0 +1,18 @@
+package app.triangle;
+
+import android.view.View;
+
+public class ZetaClickListener implements View.OnClickListener {
+  public final TriangleView owner;
+
+  /**
+   * Forwards each click to the owner's digit handler.
+   */
+  public ZetaClickListener(TriangleView owner) {
+    this.owner = owner;
+  }
+
+  @Override public void onClick(View v) {
+    owner.onDigitClick(v);
+  }
+}
