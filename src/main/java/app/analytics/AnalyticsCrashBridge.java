@@ -15,11 +15,16 @@ public class AnalyticsCrashBridge implements AnalyticsListener, EventLogger {
   public final Object lock = new Object();
   public final OriginEventLogger analytics;
 
+  public final int breadcrumbTimeoutVal;
+  public final TimeUnit breadcrumbTimeoutUnit;
+
   public CountDownLatch latch;
 
   public AnalyticsCrashBridge(
       OriginEventLogger analytics, int breadcrumbTimeoutVal, TimeUnit breadcrumbTimeoutUnit) {
     this.analytics = analytics;
+    this.breadcrumbTimeoutVal = breadcrumbTimeoutVal;
+    this.breadcrumbTimeoutUnit = breadcrumbTimeoutUnit;
   }
 
   @Override
@@ -50,11 +55,9 @@ public class AnalyticsCrashBridge implements AnalyticsListener, EventLogger {
 
       logger.d("Awaiting app exception callback from Analytics...");
       try {
-        // Blocks for at most 500 ms until the "_ae" event arrives in onEvent().
-        int breadcrumbTimeoutVal = 500;
-        // Waits at most 500 ms, ignoring the constructor's timeout arguments; a timeout is only
-        // logged.
-        if (latch.await(breadcrumbTimeoutVal, TimeUnit.MILLISECONDS)) {
+        // Blocks for at most the constructor's timeout until the "_ae" event arrives in onEvent();
+        // a timeout is only logged.
+        if (latch.await(breadcrumbTimeoutVal, breadcrumbTimeoutUnit)) {
           logger.d("App exception callback received from Analytics listener.");
         } else {
           logger.e("Timeout exceeded while awaiting app exception callback from Analytics listener.");

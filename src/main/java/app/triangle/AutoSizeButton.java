@@ -51,16 +51,15 @@ public class AutoSizeButton extends Button {
     }
 
     /**
-     * Constructs new object. The given attributes are not applied.
+     * Constructs new object.
      *
      * @param context to create class on
-     * @param attrs ignored
+     * @param attrs attributes applied to the button
      * @param defStyle default style attribute
      * @param defStyleRes default style resource
      */
     public AutoSizeButton(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
-        // Passing null instead of attrs means XML attributes are never applied.
-        super(context, null, defStyle, defStyleRes);
+        super(context, attrs, defStyle, defStyleRes);
     }
 
 

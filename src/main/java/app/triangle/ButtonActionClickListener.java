@@ -12,7 +12,7 @@ public class ButtonActionClickListener implements View.OnClickListener {
 
   @Override public void onClick(View v) {
     // The cast requires that this listener is attached only to Buttons. It always selects against
-    // labelSideA.
-    owner.selectButton((Button) v, owner.labelSideA);
+    // labelA.
+    owner.selectButton((Button) v, owner.labelA);
   }
 }

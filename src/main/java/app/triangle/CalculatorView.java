@@ -413,7 +413,7 @@ public class CalculatorView extends View
 
 		this.historyLayout.addView(newHistory, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		// Stored with # as the separator, so the fields themselves must not contain #.
-		this.triangle.historyEntries.add(
+		this.triangle._dialogPanelArray.add(
 		        point1 +"#"+ operator +"#"+ point2 +"#"+ parenthesis +"#"+ result);
 	}
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Selects the clicked button and binds it to the panel's labelSideC; the view must be a Button or
+ * Selects the clicked button and binds it to the panel's labelC; the view must be a Button or
  * the cast throws.
  */
 public class SideCClickListener implements android.view.View.OnClickListener
@@ -25,6 +25,6 @@ public class SideCClickListener implements android.view.View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        this.panel.selectButton((Button)v, this.panel.labelSideC);
+        this.panel.selectButton((Button)v, this.panel.labelC);
     }
 }

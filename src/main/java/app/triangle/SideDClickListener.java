@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Selects the clicked button and binds it to the panel's angleNameA; the view must be a Button or
+ * Selects the clicked button and binds it to the panel's labelD; the view must be a Button or
  * the cast throws.
  */
 public class SideDClickListener implements android.view.View.OnClickListener
@@ -26,6 +26,6 @@ public class SideDClickListener implements android.view.View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        this.panel.selectButton((Button)v, this.panel.angleNameA);
+        this.panel.selectButton((Button)v, this.panel.labelD);
     }
 }

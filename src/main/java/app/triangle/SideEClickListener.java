@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Selects the clicked button and binds it to the panel's angleNameB; the view must be a Button or
+ * Selects the clicked button and binds it to the panel's labelE; the view must be a Button or
  * the cast throws.
  */
 public class SideEClickListener implements android.view.View.OnClickListener
@@ -26,6 +26,6 @@ public class SideEClickListener implements android.view.View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        this.panel.selectButton((Button)v, this.panel.angleNameB);
+        this.panel.selectButton((Button)v, this.panel.labelE);
     }
 }

@@ -83,7 +83,7 @@ public class TriangleView extends View {
 		// them to pixels, and mMarginX centres a 471-unit-wide area on screen.
 		float mScale = activity.dpToPx(220.0f, activity) / 324;
 
-        float mMarginX = (activity.screenWidth - 471.0f * mScale)/2;
+        float mMarginX = (activity._screenWidth - 471.0f * mScale)/2;
 
         switch (tag) {
             case 1:
@@ -195,7 +195,7 @@ public class TriangleView extends View {
 				isAppending = false;
 				// Checking the radio button keeps the radio group in step with the tapped label.
 				sideGroup.check(clickButton.getId());
-				v.startAnimation(activity.alphaAnimation);
+				v.startAnimation(activity._anim_alphaEdit);
 				focusedButton = (Button) v;
 			}
 
@@ -626,8 +626,8 @@ public class TriangleView extends View {
 			BigDecimal py = new BigDecimal(String.valueOf(value));
 	        // Preferences are stored as strings: pointvalue is the number of decimals (default 2),
 	        // fractionvalue selects 1 round up, 2 round down, 3 half-even (default).
-	        int pointvalue = Integer.parseInt(activity.preferences.getString("pointvalue", "2"));
-	        int fraction_id = Integer.parseInt(activity.preferences.getString("fractionvalue", "3"));
+	        int pointvalue = Integer.parseInt(activity._perf.getString("pointvalue", "2"));
+	        int fraction_id = Integer.parseInt(activity._perf.getString("fractionvalue", "3"));
 		        // Values above 9999 are shown without decimals; for 12345.678 and pointvalue 2 the
 		        // result is 12346 under half-even.
 		        if(py.compareTo(new BigDecimal(9999)) > 0){
@@ -755,7 +755,7 @@ public class TriangleView extends View {
 		this.selectedButton = tekenSide;
 		this.isAppending = false;
 
-		focusedButton.startAnimation(activity.alphaAnimation);
+		focusedButton.startAnimation(activity._anim_alphaEdit);
 		this.focusedButton = focusedButton;
 	}
 

@@ -34,49 +34,49 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 
-import app.CalcKey00Listener;
-import app.CalcKey0Listener;
-import app.CalcKey1Listener;
-import app.CalcKey2Listener;
-import app.CalcKey3Listener;
-import app.CalcKey4Listener;
-import app.CalcKey5Listener;
-import app.CalcKey6Listener;
-import app.CalcKey7Listener;
-import app.CalcKey8Listener;
-import app.CalcKey9Listener;
-import app.CalcKeyAddListener;
-import app.CalcKeyAllClearListener;
-import app.CalcKeyAllClearLongListener;
-import app.CalcKeyBackspaceListener;
-import app.CalcKeyClearListener;
-import app.CalcKeyDivListener;
-import app.CalcKeyDotListener;
-import app.CalcKeyEqListener;
-import app.CalcKeyMultiListener;
-import app.CalcKeySubListener;
+import app.triangle.TauClickListener;
+import app.triangle.DigitKeyRClickListener;
+import app.triangle.DigitKeySClickListener;
+import app.triangle.DigitKeyTClickListener;
+import app.triangle.DigitKeyUClickListener;
+import app.triangle.DigitKeyVClickListener;
+import app.triangle.DigitKeyWClickListener;
+import app.triangle.DigitKeyXClickListener;
+import app.triangle.DigitKeyYClickListener;
+import app.triangle.RhoClickListener;
+import app.triangle.SigmaClickListener;
+import app.triangle.UpsilonClickListener;
+import app.triangle.SecondaryBClickListener;
+import app.triangle.HistoryClearLongClickListener;
+import app.triangle.SecondaryCClickListener;
+import app.triangle.KeypadClickListener;
+import app.triangle.ChiClickListener;
+import app.triangle.SecondaryFClickListener;
+import app.triangle.PsiClickListener;
+import app.triangle.OmegaClickListener;
+import app.triangle.PhiClickListener;
 import app.triangle.CalculatorView;
-import app.TriangleKey00Listener;
-import app.TriangleKey0Listener;
-import app.TriangleKey1Listener;
-import app.TriangleKey2Listener;
-import app.TriangleKey3Listener;
-import app.TriangleKey4Listener;
-import app.TriangleKey5Listener;
-import app.TriangleKey6Listener;
-import app.TriangleKey7Listener;
-import app.TriangleKey8Listener;
-import app.TriangleKey9Listener;
-import app.TriangleKeyAllClearListener;
-import app.TriangleKeyBackspaceListener;
-import app.TriangleKeyClearListener;
-import app.TriangleKeyDotListener;
-import app.TriangleRadio1Listener;
-import app.TriangleRadio2Listener;
-import app.TriangleRadio3Listener;
-import app.TriangleRadio4Listener;
-import app.TriangleRadio5Listener;
-import app.TriangleRoteButtonListener;
+import app.triangle.ModeKeyVClickListener;
+import app.triangle.AlphaClickListener;
+import app.triangle.BetaClickListener;
+import app.triangle.GammaClickListener;
+import app.triangle.DeltaClickListener;
+import app.triangle.EpsilonClickListener;
+import app.triangle.ZetaClickListener;
+import app.triangle.EtaClickListener;
+import app.triangle.ThetaClickListener;
+import app.triangle.IotaClickListener;
+import app.triangle.ModeKeyUClickListener;
+import app.triangle.MuClickListener;
+import app.triangle.NuClickListener;
+import app.triangle.KappaClickListener;
+import app.triangle.ModeKeyWClickListener;
+import app.triangle.ButtonActionClickListener;
+import app.triangle.SideBClickListener;
+import app.triangle.SideCClickListener;
+import app.triangle.SideDClickListener;
+import app.triangle.SideEClickListener;
+import app.triangle.CycleModeClickListener;
 import app.triangle.TriangleView;
 
 import n2.g_2;
@@ -215,24 +215,24 @@ public class Triangle extends Activity {
         _calcPanel = new CalculatorView(this);
         // The panel's fields are filled in straight from the activity's layout, so setContentView
         // must already have run at this point.
-        _calcPanel.calcPanelText = (MyFontFitTextView) _calcPanel.activity.findViewById(R.id.CalcPanel);
-        _calcPanel.panelTextSize = _calcPanel.calcPanelText.getTextSize();
-        _calcPanel.displayValue = "0";
-        _calcPanel.calcPanelText.setText("0");
-        _calcPanel.statusText = (TextView) _calcPanel.activity.findViewById(R.id.CalcStatus);
-        _calcPanel.statusText.setText(" ");
-        _calcPanel.formulaText = (TextView) _calcPanel.activity.findViewById(R.id.formulatext);
-        _calcPanel.formulaText.setText("");
+        _calcPanel.display = (MyFontFitTextView) _calcPanel.activity.findViewById(R.id.CalcPanel);
+        _calcPanel.textScale = _calcPanel.display.getTextSize();
+        _calcPanel.accumulator = "0";
+        _calcPanel.display.setText("0");
+        _calcPanel.operatorLabel = (TextView) _calcPanel.activity.findViewById(R.id.CalcStatus);
+        _calcPanel.operatorLabel.setText(" ");
+        _calcPanel.historyLabel = (TextView) _calcPanel.activity.findViewById(R.id.formulatext);
+        _calcPanel.historyLabel.setText("");
         _calcPanel.activity.findViewById(R.id.linerPanel11);
-        _calcPanel.panelLayout = (LinearLayout) _calcPanel.activity.findViewById(R.id.linerPanel12);
-        _calcPanel.scrollView = (ScrollView) _calcPanel.activity.findViewById(R.id.scrollView11);
-        _calcPanel.tableLayout = (TableLayout) _calcPanel.activity.findViewById(R.id.tableLayout1);
+        _calcPanel.historyLayout = (LinearLayout) _calcPanel.activity.findViewById(R.id.linerPanel12);
+        _calcPanel.historyScroll = (ScrollView) _calcPanel.activity.findViewById(R.id.scrollView11);
+        _calcPanel.historyTable = (TableLayout) _calcPanel.activity.findViewById(R.id.tableLayout1);
         // On screens with a scaled density of 3 or more, the key table height is pinned to 240dp.
-        if (_calcPanel.activity._scaledDensity >= 3.0) {
-            ViewGroup.LayoutParams tableParams = _calcPanel.tableLayout.getLayoutParams();
-            Triangle activity = _calcPanel.activity;
+        if (_calcPanel.triangle._scaledDensity >= 3.0) {
+            ViewGroup.LayoutParams tableParams = _calcPanel.historyTable.getLayoutParams();
+            Triangle activity = _calcPanel.triangle;
             tableParams.height = (int) activity.dpToPx(240.0f, activity);
-            _calcPanel.tableLayout.setLayoutParams(tableParams);
+            _calcPanel.historyTable.setLayoutParams(tableParams);
         }
         // 保存済みの履歴を復元
         String history = _calcPanel.activity.getSharedPreferences("Array", Activity.MODE_PRIVATE)
@@ -249,7 +249,7 @@ public class Triangle extends Activity {
         if (entries != null) {
             for (int i = 0; i < entries.length; i++) {
                 String[] parts = entries[i].split("#");
-                _calcPanel.addHistoryEntry(parts[0], parts[1], parts[2], parts[3], parts[4]);
+                _calcPanel.addHistoryRow(parts[0], parts[1], parts[2], parts[3], parts[4]);
             }
         }
         // Runs after all entries are added so the panel opens showing the newest entry.
@@ -257,43 +257,43 @@ public class Triangle extends Activity {
 
         // triangle panel
         _buildPanel = new TriangleView(this);
-        _buildPanel.inputMode = 1;
-        _buildPanel.displayMode = 1;
-        _buildPanel.drawFrame = (FrameLayout) _buildPanel.activity.findViewById(R.id.FrameLayout21);
-        ViewGroup.LayoutParams frameParams = _buildPanel.drawFrame.getLayoutParams();
+        _buildPanel.solveKind = 1;
+        _buildPanel.shapeKind = 1;
+        _buildPanel.f_layout_TriView = (FrameLayout) _buildPanel.activity.findViewById(R.id.FrameLayout21);
+        ViewGroup.LayoutParams frameParams = _buildPanel.f_layout_TriView.getLayoutParams();
         Triangle owner = _buildPanel.activity;
         // The drawing frame takes the full width computed above, which on tablets is the 480dp
         // window width. Its height is 220dp.
         frameParams.width = owner._screenWidth;
         frameParams.height = (int) owner.dpToPx(220.0f, owner);
-        _buildPanel.drawFrame.setLayoutParams(frameParams);
-        _buildPanel.buildImage = (ImageView) _buildPanel.activity.findViewById(R.id.imageView21);
-        _buildPanel.buildImage.setBackgroundResource(R.drawable.builddialog_on);
-        _buildPanel.textArea = (TextView) _buildPanel.activity.findViewById(R.id.textArea);
-        _buildPanel.radioGroup = (RadioGroup) _buildPanel.activity.findViewById(R.id.radioGroup1);
-        _buildPanel.radioButton1 = (RadioButton) _buildPanel.activity.findViewById(R.id.radioButton1);
-        _buildPanel.radioButton2 = (RadioButton) _buildPanel.activity.findViewById(R.id.radioButton2);
-        _buildPanel.radioButton3 = (RadioButton) _buildPanel.activity.findViewById(R.id.radioButton3);
-        _buildPanel.radioButton4 = (RadioButton) _buildPanel.activity.findViewById(R.id.radioButton4);
-        _buildPanel.radioButton5 = (RadioButton) _buildPanel.activity.findViewById(R.id.radioButton5);
-        _buildPanel.radioButton1.setOnClickListener(new TriangleRadio1Listener(_buildPanel));
-        _buildPanel.radioButton2.setOnClickListener(new TriangleRadio2Listener(_buildPanel));
-        _buildPanel.radioButton3.setOnClickListener(new TriangleRadio3Listener(_buildPanel));
-        _buildPanel.radioButton4.setOnClickListener(new TriangleRadio4Listener(_buildPanel));
-        _buildPanel.radioButton5.setOnClickListener(new TriangleRadio5Listener(_buildPanel));
-        _buildPanel.relativeLayout = (RelativeLayout) _buildPanel.activity.findViewById(R.id.RelativeLayout99);
+        _buildPanel.f_layout_TriView.setLayoutParams(frameParams);
+        _buildPanel.shapeSide = (ImageView) _buildPanel.activity.findViewById(R.id.imageView21);
+        _buildPanel.shapeSide.setBackgroundResource(R.drawable.builddialog_on);
+        _buildPanel.ansText = (TextView) _buildPanel.activity.findViewById(R.id.textArea);
+        _buildPanel.sideGroup = (RadioGroup) _buildPanel.activity.findViewById(R.id.radioGroup1);
+        _buildPanel.sideA = (RadioButton) _buildPanel.activity.findViewById(R.id.radioButton1);
+        _buildPanel.sideB = (RadioButton) _buildPanel.activity.findViewById(R.id.radioButton2);
+        _buildPanel.sideC = (RadioButton) _buildPanel.activity.findViewById(R.id.radioButton3);
+        _buildPanel.angleA = (RadioButton) _buildPanel.activity.findViewById(R.id.radioButton4);
+        _buildPanel.angleB = (RadioButton) _buildPanel.activity.findViewById(R.id.radioButton5);
+        _buildPanel.sideA.setOnClickListener(new ButtonActionClickListener(_buildPanel));
+        _buildPanel.sideB.setOnClickListener(new SideBClickListener(_buildPanel));
+        _buildPanel.sideC.setOnClickListener(new SideCClickListener(_buildPanel));
+        _buildPanel.angleA.setOnClickListener(new SideDClickListener(_buildPanel));
+        _buildPanel.angleB.setOnClickListener(new SideEClickListener(_buildPanel));
+        _buildPanel.layout3 = (RelativeLayout) _buildPanel.activity.findViewById(R.id.RelativeLayout99);
         // initialize runs before the pattern, radio selection and current item are set, so those
         // assignments are not overwritten by it. updateDisplay comes last so it draws the final
         // state.
-        _buildPanel.initialize();
-        _buildPanel.currentPattern = 7;
-        _buildPanel.radioGroup.check(_buildPanel.radioButton1.getId());
-        _buildPanel.checkedRadio = _buildPanel.radioButton1;
-        _buildPanel.inputActive = false;
-        _buildPanel.currentItem = _buildPanel.defaultItem;
-        _buildPanel.updateDisplay();
+        _buildPanel.layoutBottomShape();
+        _buildPanel.inputLimit = 7;
+        _buildPanel.sideGroup.check(_buildPanel.sideA.getId());
+        _buildPanel.selectedButton = _buildPanel.sideA;
+        _buildPanel.isAppending = false;
+        _buildPanel.focusedButton = _buildPanel.labelA;
+        _buildPanel.resetAll();
         ((Button) _buildPanel.activity.findViewById(R.id.buttonrote))
-                .setOnClickListener(new TriangleRoteButtonListener(_buildPanel));
+                .setOnClickListener(new CycleModeClickListener(_buildPanel));
         // Called only after both panels exist, because switchMode binds the shared keypad to one
         // of them.
         switchMode(1);
@@ -580,32 +580,32 @@ public class Triangle extends Activity {
             CalculatorView calc = _calcPanel;
             // The keypad views are shared between modes, so each switch rebinds their listeners to
             // the active panel.
-            calc.activity.findViewById(R.id.Keypad0).setOnClickListener(new CalcKey0Listener(calc));
-            calc.activity.findViewById(R.id.Keypad1).setOnClickListener(new CalcKey1Listener(calc));
-            calc.activity.findViewById(R.id.Keypad2).setOnClickListener(new CalcKey2Listener(calc));
-            calc.activity.findViewById(R.id.Keypad3).setOnClickListener(new CalcKey3Listener(calc));
-            calc.activity.findViewById(R.id.Keypad4).setOnClickListener(new CalcKey4Listener(calc));
-            calc.activity.findViewById(R.id.Keypad5).setOnClickListener(new CalcKey5Listener(calc));
-            calc.activity.findViewById(R.id.Keypad6).setOnClickListener(new CalcKey6Listener(calc));
-            calc.activity.findViewById(R.id.Keypad7).setOnClickListener(new CalcKey7Listener(calc));
-            calc.activity.findViewById(R.id.Keypad8).setOnClickListener(new CalcKey8Listener(calc));
-            calc.activity.findViewById(R.id.Keypad9).setOnClickListener(new CalcKey9Listener(calc));
-            calc.activity.findViewById(R.id.Keypad00).setOnClickListener(new CalcKey00Listener(calc));
-            calc.activity.findViewById(R.id.KeypadDot).setOnClickListener(new CalcKeyDotListener(calc));
-            calc.activity.findViewById(R.id.KeypadDiv).setOnClickListener(new CalcKeyDivListener(calc));
-            calc.activity.findViewById(R.id.KeypadMulti).setOnClickListener(new CalcKeyMultiListener(calc));
-            calc.activity.findViewById(R.id.KeypadSub).setOnClickListener(new CalcKeySubListener(calc));
-            calc.activity.findViewById(R.id.KeypadEq).setOnClickListener(new CalcKeyEqListener(calc));
-            calc.activity.findViewById(R.id.KeypadAdd).setOnClickListener(new CalcKeyAddListener(calc));
-            calc.activity.findViewById(R.id.KeypadC).setOnClickListener(new CalcKeyClearListener(calc));
-            calc.activity.findViewById(R.id.KeypadAC).setOnClickListener(new CalcKeyAllClearListener(calc));
-            calc.activity.findViewById(R.id.KeypadBS).setOnClickListener(new CalcKeyBackspaceListener(calc));
-            calc.activity.findViewById(R.id.KeypadAC).setOnLongClickListener(new CalcKeyAllClearLongListener(calc));
-            ((Button) calc.activity.findViewById(R.id.KeypadDiv)).setText(calc.context.getString(R.string.vl_DIV));
-            ((Button) calc.activity.findViewById(R.id.KeypadMulti)).setText(calc.context.getString(R.string.vl_MLT));
-            ((Button) calc.activity.findViewById(R.id.KeypadSub)).setText(calc.context.getString(R.string.vl_SUB));
-            ((Button) calc.activity.findViewById(R.id.KeypadEq)).setText(calc.context.getString(R.string.vl_EQ));
-            ((Button) calc.activity.findViewById(R.id.KeypadAdd)).setText(calc.context.getString(R.string.vl_ADD));
+            calc.activity.findViewById(R.id.Keypad0).setOnClickListener(new DigitKeyRClickListener(calc));
+            calc.activity.findViewById(R.id.Keypad1).setOnClickListener(new DigitKeySClickListener(calc));
+            calc.activity.findViewById(R.id.Keypad2).setOnClickListener(new DigitKeyTClickListener(calc));
+            calc.activity.findViewById(R.id.Keypad3).setOnClickListener(new DigitKeyUClickListener(calc));
+            calc.activity.findViewById(R.id.Keypad4).setOnClickListener(new DigitKeyVClickListener(calc));
+            calc.activity.findViewById(R.id.Keypad5).setOnClickListener(new DigitKeyWClickListener(calc));
+            calc.activity.findViewById(R.id.Keypad6).setOnClickListener(new DigitKeyXClickListener(calc));
+            calc.activity.findViewById(R.id.Keypad7).setOnClickListener(new DigitKeyYClickListener(calc));
+            calc.activity.findViewById(R.id.Keypad8).setOnClickListener(new RhoClickListener(calc));
+            calc.activity.findViewById(R.id.Keypad9).setOnClickListener(new SigmaClickListener(calc));
+            calc.activity.findViewById(R.id.Keypad00).setOnClickListener(new TauClickListener(calc));
+            calc.activity.findViewById(R.id.KeypadDot).setOnClickListener(new SecondaryFClickListener(calc));
+            calc.activity.findViewById(R.id.KeypadDiv).setOnClickListener(new ChiClickListener(calc));
+            calc.activity.findViewById(R.id.KeypadMulti).setOnClickListener(new OmegaClickListener(calc));
+            calc.activity.findViewById(R.id.KeypadSub).setOnClickListener(new PhiClickListener(calc));
+            calc.activity.findViewById(R.id.KeypadEq).setOnClickListener(new PsiClickListener(calc));
+            calc.activity.findViewById(R.id.KeypadAdd).setOnClickListener(new UpsilonClickListener(calc));
+            calc.activity.findViewById(R.id.KeypadC).setOnClickListener(new KeypadClickListener(calc));
+            calc.activity.findViewById(R.id.KeypadAC).setOnClickListener(new SecondaryBClickListener(calc));
+            calc.activity.findViewById(R.id.KeypadBS).setOnClickListener(new SecondaryCClickListener(calc));
+            calc.activity.findViewById(R.id.KeypadAC).setOnLongClickListener(new HistoryClearLongClickListener(calc));
+            ((Button) calc.activity.findViewById(R.id.KeypadDiv)).setText(calc.resources.getString(R.string.vl_DIV));
+            ((Button) calc.activity.findViewById(R.id.KeypadMulti)).setText(calc.resources.getString(R.string.vl_MLT));
+            ((Button) calc.activity.findViewById(R.id.KeypadSub)).setText(calc.resources.getString(R.string.vl_SUB));
+            ((Button) calc.activity.findViewById(R.id.KeypadEq)).setText(calc.resources.getString(R.string.vl_EQ));
+            ((Button) calc.activity.findViewById(R.id.KeypadAdd)).setText(calc.resources.getString(R.string.vl_ADD));
         }
         if (mode == 2) {
             _buildLayout.setVisibility(View.VISIBLE);
@@ -622,26 +622,26 @@ public class Triangle extends Activity {
 
             // Keypad表示
             TriangleView build = _buildPanel;
-            build.activity.findViewById(R.id.Keypad0).setOnClickListener(new TriangleKey0Listener(build));
-            build.activity.findViewById(R.id.Keypad1).setOnClickListener(new TriangleKey1Listener(build));
-            build.activity.findViewById(R.id.Keypad2).setOnClickListener(new TriangleKey2Listener(build));
-            build.activity.findViewById(R.id.Keypad3).setOnClickListener(new TriangleKey3Listener(build));
-            build.activity.findViewById(R.id.Keypad4).setOnClickListener(new TriangleKey4Listener(build));
-            build.activity.findViewById(R.id.Keypad5).setOnClickListener(new TriangleKey5Listener(build));
-            build.activity.findViewById(R.id.Keypad6).setOnClickListener(new TriangleKey6Listener(build));
-            build.activity.findViewById(R.id.Keypad7).setOnClickListener(new TriangleKey7Listener(build));
-            build.activity.findViewById(R.id.Keypad8).setOnClickListener(new TriangleKey8Listener(build));
-            build.activity.findViewById(R.id.Keypad9).setOnClickListener(new TriangleKey9Listener(build));
-            build.activity.findViewById(R.id.Keypad00).setOnClickListener(new TriangleKey00Listener(build));
-            build.activity.findViewById(R.id.KeypadDot).setOnClickListener(new TriangleKeyDotListener(build));
+            build.activity.findViewById(R.id.Keypad0).setOnClickListener(new AlphaClickListener(build));
+            build.activity.findViewById(R.id.Keypad1).setOnClickListener(new BetaClickListener(build));
+            build.activity.findViewById(R.id.Keypad2).setOnClickListener(new GammaClickListener(build));
+            build.activity.findViewById(R.id.Keypad3).setOnClickListener(new DeltaClickListener(build));
+            build.activity.findViewById(R.id.Keypad4).setOnClickListener(new EpsilonClickListener(build));
+            build.activity.findViewById(R.id.Keypad5).setOnClickListener(new ZetaClickListener(build));
+            build.activity.findViewById(R.id.Keypad6).setOnClickListener(new EtaClickListener(build));
+            build.activity.findViewById(R.id.Keypad7).setOnClickListener(new ThetaClickListener(build));
+            build.activity.findViewById(R.id.Keypad8).setOnClickListener(new IotaClickListener(build));
+            build.activity.findViewById(R.id.Keypad9).setOnClickListener(new ModeKeyUClickListener(build));
+            build.activity.findViewById(R.id.Keypad00).setOnClickListener(new ModeKeyVClickListener(build));
+            build.activity.findViewById(R.id.KeypadDot).setOnClickListener(new ModeKeyWClickListener(build));
             ((Button) build.activity.findViewById(R.id.KeypadDiv)).setText("");
             ((Button) build.activity.findViewById(R.id.KeypadMulti)).setText("");
             ((Button) build.activity.findViewById(R.id.KeypadSub)).setText("");
             ((Button) build.activity.findViewById(R.id.KeypadEq)).setText("");
             ((Button) build.activity.findViewById(R.id.KeypadAdd)).setText("");
-            build.activity.findViewById(R.id.KeypadC).setOnClickListener(new TriangleKeyClearListener(build));
-            build.activity.findViewById(R.id.KeypadAC).setOnClickListener(new TriangleKeyAllClearListener(build));
-            build.activity.findViewById(R.id.KeypadBS).setOnClickListener(new TriangleKeyBackspaceListener(build));
+            build.activity.findViewById(R.id.KeypadC).setOnClickListener(new KappaClickListener(build));
+            build.activity.findViewById(R.id.KeypadAC).setOnClickListener(new MuClickListener(build));
+            build.activity.findViewById(R.id.KeypadBS).setOnClickListener(new NuClickListener(build));
         }
     }
 
