@@ -282,8 +282,8 @@ public class Triangle extends Activity {
         _buildPanel.angleA.setOnClickListener(new SideDClickListener(_buildPanel));
         _buildPanel.angleB.setOnClickListener(new SideEClickListener(_buildPanel));
         _buildPanel.layout3 = (RelativeLayout) _buildPanel.activity.findViewById(R.id.RelativeLayout99);
-        // initialize runs before the pattern, radio selection and current item are set, so those
-        // assignments are not overwritten by it. updateDisplay comes last so it draws the final
+        // layoutBottomShape runs before the pattern, radio selection and current item are set, so
+        // those assignments are not overwritten by it. resetAll comes last so it draws the final
         // state.
         _buildPanel.layoutBottomShape();
         _buildPanel.inputLimit = 7;
