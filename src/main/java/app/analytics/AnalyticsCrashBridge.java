@@ -18,7 +18,7 @@ public class AnalyticsCrashBridge implements AnalyticsListener, EventLogger {
   public final int breadcrumbTimeoutVal;
   public final TimeUnit breadcrumbTimeoutUnit;
 
-  public CountDownLatch latch;
+  public volatile CountDownLatch latch;
 
   public AnalyticsCrashBridge(
       OriginEventLogger analytics, int breadcrumbTimeoutVal, TimeUnit breadcrumbTimeoutUnit) {

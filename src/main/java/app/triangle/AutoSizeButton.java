@@ -28,10 +28,10 @@ public class AutoSizeButton extends Button {
             if (buttonWidth < paint.measureText(this.getText().toString())) {
                 // restrict the size of text so that it will fit into the button
                 final float MIN_TEXT_SIZE = 40;
-                // Lower bound of 40 px; text that still does not fit at this size overflows
-                // instead of shrinking further.
+                // Lower bound of 40 px, and a smaller size is kept as it is; text that still does
+                // not fit overflows instead of shrinking further.
                 if (MIN_TEXT_SIZE >= textSize) {
-                    textSize = MIN_TEXT_SIZE;
+                    textSize = Math.min(textSize, MIN_TEXT_SIZE);
                     break;
                 }
 

@@ -141,15 +141,15 @@ public class CalculatorView extends View
 
         // Trailing zeros are stripped only when a decimal point exists, so integers like 100 keep
         // their zeros.
-        if(nResult.toString().indexOf(".") >= 0)
+        if(nResult.toPlainString().indexOf(".") >= 0)
         {
             // Removes trailing zeros, dropping the point if nothing remains, e.g. 2.500 becomes
             // 2.5 and 3.000 becomes 3.
-            result = nResult.toString().replaceAll("\\.0+$|0+$", "");
+            result = nResult.toPlainString().replaceAll("\\.0+$|0+$", "");
         }
         else
         {
-            result = nResult.toString();
+            result = nResult.toPlainString();
         }
 
         //小数点付きの場合は12文字までに切り詰め
@@ -233,7 +233,8 @@ public class CalculatorView extends View
                 // BackSpace
                 input = input.substring(0, input.length() - 1);
 
-                if (input.equals(""))
+                // A lone minus sign left from a negative number counts as cleared.
+                if (input.equals("") || input.equals("-"))
                 {
                     input = "";
                     historyLabel.setText("");
@@ -399,7 +400,7 @@ public class CalculatorView extends View
         h2 = (Button) he1.getChildAt(2);
         lp = (LinearLayout.LayoutParams) h2.getLayoutParams();
         lp.weight = 1;
-        h1.setLayoutParams(lp);
+        h2.setLayoutParams(lp);
 
 		he2.addView(r, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 

@@ -70,8 +70,10 @@ public class UnitFormatView extends View {
                 decimalString = text.substring(pos);
                 text = text.substring(0, pos);
             }
-            // The integer part must parse as a double; a leading "." gives an empty text and
-            // throws.
+            // An integer part that is empty or a lone minus sign, as in ".5" or "-.5", counts as 0.
+            if (text.equals("") || text.equals("-")) {
+                text += "0";
+            }
             return format.format(Double.parseDouble(text)) + decimalString;
         } else {
             // Empty input and a lone minus sign both show as "0".

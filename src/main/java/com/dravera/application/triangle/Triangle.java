@@ -127,11 +127,12 @@ public class Triangle extends Activity {
 
         // テンキーによる画面の拡大を避けたい場合は
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        // The theme only applies to views inflated after it is set.
+        setTheme(R.style.CustomThemeBlack);
         // Window features have to be requested before setContentView, or Android throws an
         // exception, so this call must stay above the next line.
         requestWindowFeature (Window.FEATURE_NO_TITLE);
         setContentView(R.layout.triangle);
-        setTheme(R.style.CustomThemeBlack);
         // Compat start
         if (!isTablet(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -639,6 +640,11 @@ public class Triangle extends Activity {
             ((Button) build.activity.findViewById(R.id.KeypadSub)).setText("");
             ((Button) build.activity.findViewById(R.id.KeypadEq)).setText("");
             ((Button) build.activity.findViewById(R.id.KeypadAdd)).setText("");
+            // The blanked keys and AC's long press no longer reach the hidden calculator.
+            for (int id : new int[] {R.id.KeypadDiv, R.id.KeypadMulti, R.id.KeypadSub, R.id.KeypadEq, R.id.KeypadAdd}) {
+                build.activity.findViewById(id).setOnClickListener(null);
+            }
+            build.activity.findViewById(R.id.KeypadAC).setOnLongClickListener(null);
             build.activity.findViewById(R.id.KeypadC).setOnClickListener(new KappaClickListener(build));
             build.activity.findViewById(R.id.KeypadAC).setOnClickListener(new MuClickListener(build));
             build.activity.findViewById(R.id.KeypadBS).setOnClickListener(new NuClickListener(build));

@@ -96,6 +96,8 @@ public class CalculatorTest {
         assertEquals("100", screen.text("CalcPanel"));
         screen.tap("KeypadAC", "Keypad1", "KeypadDiv", "Keypad3", "KeypadEq");
         assertEquals("0.3333333333", screen.text("CalcPanel"));
+        screen.tap("KeypadAC", "Keypad1", "KeypadDiv", "Keypad1", "Keypad0", "Keypad00", "Keypad00", "Keypad00", "KeypadEq");
+        assertEquals("0.0000001", screen.text("CalcPanel"));
     }
 
     @Test
@@ -127,6 +129,8 @@ public class CalculatorTest {
         assertEquals("12+", screen.text("CalcPanel"));
         screen.tap("Keypad3", "KeypadEq", "KeypadBS");
         assertEquals("1", screen.text("CalcPanel"));
+        screen.tap("KeypadAC", "Keypad2", "KeypadSub", "Keypad5", "KeypadEq", "KeypadBS");
+        assertEquals("0", screen.text("CalcPanel"));
     }
 
     @Test

@@ -161,6 +161,9 @@ public class TriangleModeTest {
 
         type(1, "6");
         assertEquals("6|4|7.21|33.69°|56.31°", fields());
+
+        app.triangle.UnitFormatView formatter = screen.activity._buildPanel.formatter;
+        assertEquals("0.5|-0.5", formatter.formatNumber(".5") + "|" + formatter.formatNumber("-.5"));
     }
 
     @Test
