@@ -31,7 +31,6 @@ public class AutoSizeButton extends Button {
                 // Lower bound of 40 px, and a smaller size is kept as it is; text that still does
                 // not fit overflows instead of shrinking further.
                 if (MIN_TEXT_SIZE >= textSize) {
-                    textSize = Math.min(textSize, MIN_TEXT_SIZE);
                     break;
                 }
 
