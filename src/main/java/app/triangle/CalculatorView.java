@@ -50,7 +50,7 @@ public class CalculatorView extends View
 	public LinearLayout historyLayout;
 	public ScrollView historyScroll;
 
-	public TableLayout historyTable;
+	public TableLayout keypadTable;
 
     /**
      * テキスト変更時スケール
@@ -414,7 +414,7 @@ public class CalculatorView extends View
 
 		this.historyLayout.addView(newHistory, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		// Stored with # as the separator, so the fields themselves must not contain #.
-		this.triangle._dialogPanelArray.add(
+		this.triangle._calcHistory.add(
 		        point1 +"#"+ operator +"#"+ point2 +"#"+ parenthesis +"#"+ result);
 	}
 

@@ -28,7 +28,7 @@ public class HistoryClearLongClickListener implements android.view.View.OnLongCl
     public boolean onLongClick(View v) {
 
         this.calc.historyLayout.removeAllViews();
-        this.calc.triangle._dialogPanelArray = new ArrayList<>();
+        this.calc.triangle._calcHistory = new ArrayList<>();
 
         // Returning true consumes the long press so no ordinary click fires after it.
         return true;

@@ -626,8 +626,8 @@ public class TriangleView extends View {
 			BigDecimal py = new BigDecimal(String.valueOf(value));
 	        // Preferences are stored as strings: pointvalue is the number of decimals (default 2),
 	        // fractionvalue selects 1 round up, 2 round down, 3 half-even (default).
-	        int pointvalue = Integer.parseInt(activity._perf.getString("pointvalue", "2"));
-	        int fraction_id = Integer.parseInt(activity._perf.getString("fractionvalue", "3"));
+	        int pointvalue = Integer.parseInt(activity._prefs.getString("pointvalue", "2"));
+	        int fraction_id = Integer.parseInt(activity._prefs.getString("fractionvalue", "3"));
 		        // Values above 9999 are shown without decimals; for 12345.678 and pointvalue 2 the
 		        // result is 12346 under half-even.
 		        if(py.compareTo(new BigDecimal(9999)) > 0){

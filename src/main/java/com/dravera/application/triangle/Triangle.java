@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
@@ -21,14 +20,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TableLayout;
-import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -98,7 +90,7 @@ import r2.c_2;
 public class Triangle extends Activity {
     public int _screenWidth;
     public int _screenHeight;
-    public SharedPreferences _perf;
+    public SharedPreferences _prefs;
     public float _scaledDensity;
     public CalculatorView _calcPanel;
     public LinearLayout _calcLayout;
@@ -115,7 +107,7 @@ public class Triangle extends Activity {
     public static boolean isTablet(Context context) {
         return (context.getResources().getConfiguration().smallestScreenWidthDp >= 600);
     }
-    public ArrayList<String> _dialogPanelArray;
+    public ArrayList<String> _calcHistory;
     public DisplayMetrics _dm;
 
 //---------------------------------------------------------
@@ -133,11 +125,9 @@ public class Triangle extends Activity {
         // exception, so this call must stay above the next line.
         requestWindowFeature (Window.FEATURE_NO_TITLE);
         setContentView(R.layout.triangle);
-        // Compat start
         if (!isTablet(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        // Compat end
 
         //	get screen data
         _dm = new DisplayMetrics();
@@ -152,9 +142,6 @@ public class Triangle extends Activity {
         if (isTablet(this))
         {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            n2.e_2 bannerSize = null;
-            bannerSize = n2.e_2.i;
-            
             final float scale = getResources().getDisplayMetrics().density;
             // Adding 0.5 before the int cast rounds to the nearest pixel. For example, at density
             // 2.0 the window is 960x1504 px, and at 1.5 it is 720x1128 px.
@@ -166,15 +153,12 @@ public class Triangle extends Activity {
         else
         {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            n2.e_2 bannerSize = null;
-            bannerSize = n2.e_2.o;
         }
 
         _anim_alphaEdit = AnimationUtils.loadAnimation(this, R.anim.alphaedit);
-        Animation anim_sheke = AnimationUtils.loadAnimation(this, R.anim.shake); // unused
-        _perf  = PreferenceManager.getDefaultSharedPreferences(this);
+        _prefs  = PreferenceManager.getDefaultSharedPreferences(this);
         //ArrayListを生成
-        _dialogPanelArray = new ArrayList<>();
+        _calcHistory = new ArrayList<>();
 
         // 画面構成
         _calcLayout = findViewById(R.id.LinearLayout11);
@@ -210,30 +194,27 @@ public class Triangle extends Activity {
             }
         });
 
-        dpToPx(220.0f, this);
-
         // calculator panel
         _calcPanel = new CalculatorView(this);
         // The panel's fields are filled in straight from the activity's layout, so setContentView
         // must already have run at this point.
-        _calcPanel.display = (MyFontFitTextView) _calcPanel.activity.findViewById(R.id.CalcPanel);
+        _calcPanel.display = _calcPanel.activity.findViewById(R.id.CalcPanel);
         _calcPanel.textScale = _calcPanel.display.getTextSize();
         _calcPanel.accumulator = "0";
         _calcPanel.display.setText("0");
-        _calcPanel.operatorLabel = (TextView) _calcPanel.activity.findViewById(R.id.CalcStatus);
+        _calcPanel.operatorLabel = _calcPanel.activity.findViewById(R.id.CalcStatus);
         _calcPanel.operatorLabel.setText(" ");
-        _calcPanel.historyLabel = (TextView) _calcPanel.activity.findViewById(R.id.formulatext);
+        _calcPanel.historyLabel = _calcPanel.activity.findViewById(R.id.formulatext);
         _calcPanel.historyLabel.setText("");
         _calcPanel.activity.findViewById(R.id.linerPanel11);
-        _calcPanel.historyLayout = (LinearLayout) _calcPanel.activity.findViewById(R.id.linerPanel12);
-        _calcPanel.historyScroll = (ScrollView) _calcPanel.activity.findViewById(R.id.scrollView11);
-        _calcPanel.historyTable = (TableLayout) _calcPanel.activity.findViewById(R.id.tableLayout1);
+        _calcPanel.historyLayout = _calcPanel.activity.findViewById(R.id.linerPanel12);
+        _calcPanel.historyScroll = _calcPanel.activity.findViewById(R.id.scrollView11);
+        _calcPanel.keypadTable = _calcPanel.activity.findViewById(R.id.tableLayout1);
         // On screens with a scaled density of 3 or more, the key table height is pinned to 240dp.
-        if (_calcPanel.triangle._scaledDensity >= 3.0) {
-            ViewGroup.LayoutParams tableParams = _calcPanel.historyTable.getLayoutParams();
-            Triangle activity = _calcPanel.triangle;
-            tableParams.height = (int) activity.dpToPx(240.0f, activity);
-            _calcPanel.historyTable.setLayoutParams(tableParams);
+        if (_scaledDensity >= 3.0) {
+            ViewGroup.LayoutParams tableParams = _calcPanel.keypadTable.getLayoutParams();
+            tableParams.height = (int) dpToPx(240.0f, this);
+            _calcPanel.keypadTable.setLayoutParams(tableParams);
         }
         // 保存済みの履歴を復元
         String history = _calcPanel.activity.getSharedPreferences("Array", Activity.MODE_PRIVATE)
@@ -260,29 +241,28 @@ public class Triangle extends Activity {
         _buildPanel = new TriangleView(this);
         _buildPanel.solveKind = 1;
         _buildPanel.shapeKind = 1;
-        _buildPanel.f_layout_TriView = (FrameLayout) _buildPanel.activity.findViewById(R.id.FrameLayout21);
+        _buildPanel.f_layout_TriView = _buildPanel.activity.findViewById(R.id.FrameLayout21);
         ViewGroup.LayoutParams frameParams = _buildPanel.f_layout_TriView.getLayoutParams();
-        Triangle owner = _buildPanel.activity;
         // The drawing frame takes the full width computed above, which on tablets is the 480dp
         // window width. Its height is 220dp.
-        frameParams.width = owner._screenWidth;
-        frameParams.height = (int) owner.dpToPx(220.0f, owner);
+        frameParams.width = _screenWidth;
+        frameParams.height = (int) dpToPx(220.0f, this);
         _buildPanel.f_layout_TriView.setLayoutParams(frameParams);
-        _buildPanel.shapeSide = (ImageView) _buildPanel.activity.findViewById(R.id.imageView21);
+        _buildPanel.shapeSide = _buildPanel.activity.findViewById(R.id.imageView21);
         _buildPanel.shapeSide.setBackgroundResource(R.drawable.builddialog_on);
-        _buildPanel.ansText = (TextView) _buildPanel.activity.findViewById(R.id.textArea);
-        _buildPanel.sideGroup = (RadioGroup) _buildPanel.activity.findViewById(R.id.radioGroup1);
-        _buildPanel.sideA = (RadioButton) _buildPanel.activity.findViewById(R.id.radioButton1);
-        _buildPanel.sideB = (RadioButton) _buildPanel.activity.findViewById(R.id.radioButton2);
-        _buildPanel.sideC = (RadioButton) _buildPanel.activity.findViewById(R.id.radioButton3);
-        _buildPanel.angleA = (RadioButton) _buildPanel.activity.findViewById(R.id.radioButton4);
-        _buildPanel.angleB = (RadioButton) _buildPanel.activity.findViewById(R.id.radioButton5);
+        _buildPanel.ansText = _buildPanel.activity.findViewById(R.id.textArea);
+        _buildPanel.sideGroup = _buildPanel.activity.findViewById(R.id.radioGroup1);
+        _buildPanel.sideA = _buildPanel.activity.findViewById(R.id.radioButton1);
+        _buildPanel.sideB = _buildPanel.activity.findViewById(R.id.radioButton2);
+        _buildPanel.sideC = _buildPanel.activity.findViewById(R.id.radioButton3);
+        _buildPanel.angleA = _buildPanel.activity.findViewById(R.id.radioButton4);
+        _buildPanel.angleB = _buildPanel.activity.findViewById(R.id.radioButton5);
         _buildPanel.sideA.setOnClickListener(new ButtonActionClickListener(_buildPanel));
         _buildPanel.sideB.setOnClickListener(new SideBClickListener(_buildPanel));
         _buildPanel.sideC.setOnClickListener(new SideCClickListener(_buildPanel));
         _buildPanel.angleA.setOnClickListener(new SideDClickListener(_buildPanel));
         _buildPanel.angleB.setOnClickListener(new SideEClickListener(_buildPanel));
-        _buildPanel.layout3 = (RelativeLayout) _buildPanel.activity.findViewById(R.id.RelativeLayout99);
+        _buildPanel.layout3 = _buildPanel.activity.findViewById(R.id.RelativeLayout99);
         // layoutBottomShape runs before the pattern, radio selection and current item are set, so
         // those assignments are not overwritten by it. resetAll comes last so it draws the final
         // state.
@@ -293,7 +273,7 @@ public class Triangle extends Activity {
         _buildPanel.isAppending = false;
         _buildPanel.focusedButton = _buildPanel.labelA;
         _buildPanel.resetAll();
-        ((Button) _buildPanel.activity.findViewById(R.id.buttonrote))
+        _buildPanel.activity.findViewById(R.id.buttonrote)
                 .setOnClickListener(new CycleModeClickListener(_buildPanel));
         // Called only after both panels exist, because switchMode binds the shared keypad to one
         // of them.
@@ -340,7 +320,7 @@ public class Triangle extends Activity {
             }
         }
 
-        adContainer = (FrameLayout) this.findViewById(R.id.ad_view_container1);
+        adContainer = this.findViewById(R.id.ad_view_container1);
 
         // バナーの生成
         adView = new g_2(this);
@@ -358,15 +338,14 @@ public class Triangle extends Activity {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        float widthPixels = outMetrics.density;
+        float density = outMetrics.density;
         // The ad width is in dp. It is derived from _screenWidth, so on a tablet it is the window
         // width (about 480dp) rather than the display width.
-        int adWidth = (int) (_screenWidth / widthPixels);
+        int adWidth = (int) (_screenWidth / density);
 
         // Get the adSize. AdSizes.
         n2.e_2 adSize = n2.e_2
                 .i;
-        Handler mainHandler = k20.b;
 
         // Falls back to the activity itself when no application context is available.
         Context context = this.getApplicationContext() != null ? this
@@ -517,7 +496,7 @@ public class Triangle extends Activity {
         super.onStop();
     // Copies the history list so it can be joined into one string. This string uses the same '&'
     // format that onCreate splits.
-    String[] retArray = _dialogPanelArray.toArray(new String[_dialogPanelArray
+    String[] retArray = _calcHistory.toArray(new String[_calcHistory
             .size()]);
 // 文字列リスト
     SharedPreferences.Editor editor = null;
