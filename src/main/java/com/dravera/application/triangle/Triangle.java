@@ -63,11 +63,11 @@ import app.triangle.MuClickListener;
 import app.triangle.NuClickListener;
 import app.triangle.KappaClickListener;
 import app.triangle.ModeKeyWClickListener;
-import app.triangle.ButtonActionClickListener;
+import app.triangle.SideAClickListener;
 import app.triangle.SideBClickListener;
 import app.triangle.SideCClickListener;
-import app.triangle.SideDClickListener;
-import app.triangle.SideEClickListener;
+import app.triangle.AngleAClickListener;
+import app.triangle.AngleBClickListener;
 import app.triangle.CycleModeClickListener;
 import app.triangle.TriangleView;
 
@@ -257,11 +257,11 @@ public class Triangle extends Activity {
         _buildPanel.sideC = _buildPanel.activity.findViewById(R.id.radioButton3);
         _buildPanel.angleA = _buildPanel.activity.findViewById(R.id.radioButton4);
         _buildPanel.angleB = _buildPanel.activity.findViewById(R.id.radioButton5);
-        _buildPanel.sideA.setOnClickListener(new ButtonActionClickListener(_buildPanel));
+        _buildPanel.sideA.setOnClickListener(new SideAClickListener(_buildPanel));
         _buildPanel.sideB.setOnClickListener(new SideBClickListener(_buildPanel));
         _buildPanel.sideC.setOnClickListener(new SideCClickListener(_buildPanel));
-        _buildPanel.angleA.setOnClickListener(new SideDClickListener(_buildPanel));
-        _buildPanel.angleB.setOnClickListener(new SideEClickListener(_buildPanel));
+        _buildPanel.angleA.setOnClickListener(new AngleAClickListener(_buildPanel));
+        _buildPanel.angleB.setOnClickListener(new AngleBClickListener(_buildPanel));
         _buildPanel.layout3 = _buildPanel.activity.findViewById(R.id.RelativeLayout99);
         // layoutBottomShape runs before the pattern, radio selection and current item are set, so
         // those assignments are not overwritten by it. resetAll comes last so it draws the final

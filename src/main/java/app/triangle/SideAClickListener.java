@@ -3,10 +3,10 @@ package app.triangle;
 import android.view.View;
 import android.widget.Button;
 
-public class ButtonActionClickListener implements View.OnClickListener {
+public class SideAClickListener implements View.OnClickListener {
   public final TriangleView owner;
 
-  public ButtonActionClickListener(TriangleView owner) {
+  public SideAClickListener(TriangleView owner) {
     this.owner = owner;
   }
 

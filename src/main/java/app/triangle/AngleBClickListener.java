@@ -7,7 +7,7 @@ import android.widget.Button;
  * Selects the clicked button and binds it to the panel's labelE; the view must be a Button or
  * the cast throws.
  */
-public class SideEClickListener implements android.view.View.OnClickListener
+public class AngleBClickListener implements android.view.View.OnClickListener
 {
     /**
      * 三角形ビュー
@@ -18,7 +18,7 @@ public class SideEClickListener implements android.view.View.OnClickListener
      * コンストラクタ
      * @param panel 三角形ビュー
      */
-    public SideEClickListener(TriangleView panel)
+    public AngleBClickListener(TriangleView panel)
     {
         this.panel = panel;
     }

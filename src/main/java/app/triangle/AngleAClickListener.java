@@ -7,7 +7,7 @@ import android.widget.Button;
  * Selects the clicked button and binds it to the panel's labelD; the view must be a Button or
  * the cast throws.
  */
-public class SideDClickListener implements android.view.View.OnClickListener
+public class AngleAClickListener implements android.view.View.OnClickListener
 {
     /**
      * 三角形ビュー
@@ -18,7 +18,7 @@ public class SideDClickListener implements android.view.View.OnClickListener
      * コンストラクタ
      * @param panel 三角形ビュー
      */
-    public SideDClickListener(TriangleView panel)
+    public AngleAClickListener(TriangleView panel)
     {
         this.panel = panel;
     }
