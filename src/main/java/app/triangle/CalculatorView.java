@@ -134,9 +134,6 @@ public class CalculatorView extends View
                 break;
         }
 
-        //nResultのトリム
-        nResult.toString();
-
         String result;
 
         // Trailing zeros are stripped only when a decimal point exists, so integers like 100 keep
@@ -328,9 +325,8 @@ public class CalculatorView extends View
 				Button b = (Button)v;
 
 				//setClipBoard
-				Context ctx = triangle;
 				String value = b.getText().toString();
-				ClipboardManager clipboard = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
+				ClipboardManager clipboard = (ClipboardManager) triangle.getSystemService(Context.CLIPBOARD_SERVICE);
 				// The clipboard service can be null, in which case the copy is skipped but the
 				// message still shows.
 				if(clipboard != null){clipboard.setPrimaryClip(ClipData.newPlainText("", value));}
@@ -352,10 +348,10 @@ public class CalculatorView extends View
 	 * @param point1 演算の左辺
 	 * @param operator 演算子
 	 * @param point2 演算の右辺
-	 * @param parenthesis 等号
+	 * @param equalsSign 等号
 	 * @param result 計算結果
      */
-	public void addHistoryRow(String point1, String operator, String point2, String parenthesis, String result)
+	public void addHistoryRow(String point1, String operator, String point2, String equalsSign, String result)
 	{
 		// Each row shows "left operator right =" on one line and the result on a second line, all
 		// right aligned.
@@ -376,7 +372,7 @@ public class CalculatorView extends View
 
 		Button h2 = this.createKeyButton(point2, 32);
 		TextView p = new TextView(this.triangle);
-		p.setText(parenthesis);
+		p.setText(equalsSign);
 		p.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
 		p.setGravity(Gravity.RIGHT);
 
@@ -391,13 +387,11 @@ public class CalculatorView extends View
 		he1.addView(p, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         //計算履歴の迎右寄せ
-        h1 = (Button) he1.getChildAt(0);
         LinearLayout.LayoutParams lp;
         lp = (LinearLayout.LayoutParams) h1.getLayoutParams();
         lp.weight = 1;
         h1.setLayoutParams(lp);
 
-        h2 = (Button) he1.getChildAt(2);
         lp = (LinearLayout.LayoutParams) h2.getLayoutParams();
         lp.weight = 1;
         h2.setLayoutParams(lp);
@@ -415,7 +409,7 @@ public class CalculatorView extends View
 		this.historyLayout.addView(newHistory, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		// Stored with # as the separator, so the fields themselves must not contain #.
 		this.triangle._calcHistory.add(
-		        point1 +"#"+ operator +"#"+ point2 +"#"+ parenthesis +"#"+ result);
+		        point1 +"#"+ operator +"#"+ point2 +"#"+ equalsSign +"#"+ result);
 	}
 
 	/**
@@ -498,37 +492,36 @@ public class CalculatorView extends View
             {
                 // 計算内容を履歴表示
                 // 計算結果を蓄積
-                String Op1 = this.accumulator;      //四則演算１
-                String Op2 = this.input;            //四則演算２
-                String Rs1 = " = ";
+                String left = this.accumulator;      //四則演算１
+                String right = this.input;           //四則演算２
 
                 this.accumulator = this.evaluate();
                 this.display.setText(formatNumber(this.accumulator));
 
-                String mlt = "...";
+                String symbol = "...";
 
                 //四則演算結果の表示
                 if(pendingOperator == R.id.KeypadDiv)
                 {
                     // The history symbol comes from the pending operator, not from the key just
                     // pressed.
-                    mlt = resources.getString(R.string.vl_DIV);
+                    symbol = resources.getString(R.string.vl_DIV);
                 }
                 if(pendingOperator == R.id.KeypadMulti)
                 {
-                    mlt = resources.getString(R.string.vl_MLT);
+                    symbol = resources.getString(R.string.vl_MLT);
                 }
                 if(pendingOperator == R.id.KeypadAdd)
                 {
-                    mlt = resources.getString(R.string.vl_ADD);
+                    symbol = resources.getString(R.string.vl_ADD);
                 }
                 if(pendingOperator == R.id.KeypadSub)
                 {
-                    mlt = resources.getString(R.string.vl_SUB);
+                    symbol = resources.getString(R.string.vl_SUB);
                 }
 
                 //履歴の追加
-                this.addHistoryRow(formatNumber(Op1), mlt, formatNumber(Op2), Rs1, formatNumber(this.accumulator));
+                this.addHistoryRow(formatNumber(left), symbol, formatNumber(right), " = ", formatNumber(this.accumulator));
                 this.scrollHistoryToEnd();
 
                 //ラベルの初期化
@@ -578,33 +571,31 @@ public class CalculatorView extends View
         // Adds grouping commas to the integer part only and keeps the decimal part as written,
         // e.g. 1234.50 gives 1,234.50.
         String result;
-        int len;
         DecimalFormat dformat = new DecimalFormat("#,##0");
 
-        len = value.length();
-        if(len > 0)
+        if(value.length() > 0)
         {
-            int dp;
-            String sp1 = "";
-            String sp2 = "";
+            int point;
+            String decimalPart = "";
+            String integerPart = "";
 
-            dp = value.indexOf(".");
+            point = value.indexOf(".");
 
             //小数点付数値の場合
-            if(dp > -1)
+            if(point > -1)
             {
-                sp1 = value.substring(dp);
-                sp2 = value.substring(0, dp);
+                decimalPart = value.substring(point);
+                integerPart = value.substring(0, point);
             }
             else
             {
-                sp1 = "";
-                sp2 = value;
+                decimalPart = "";
+                integerPart = value;
             }
 
             // The integer part goes through a double, so values beyond double precision lose
             // digits, and a value like ".5" fails to parse.
-            result = dformat.format(Double.parseDouble(sp2)) + sp1;
+            result = dformat.format(Double.parseDouble(integerPart)) + decimalPart;
         }
         else
         {
