@@ -51,7 +51,7 @@ public class AnalyticsCrashBridge implements AnalyticsListener, EventLogger {
       // A fresh latch must exist before the event is sent, or a fast "_ae" callback could arrive
       // with nothing to count down.
       latch = new CountDownLatch(1);
-      ((connector.EventConnector)analytics.connector).logEvent("clx", name, params);
+      analytics.connector.logEvent("clx", name, params);
 
       logger.d("Awaiting app exception callback from Analytics...");
       try {

@@ -2,6 +2,7 @@ package app.triangle;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -70,7 +71,6 @@ public class TriangleView extends View {
 
 	public TriangleView(Context context) {
 		super(context);
-		getResources();
 		activity = (Triangle) context;
 		formatter = new UnitFormatView(context);
 	}
@@ -109,9 +109,7 @@ public class TriangleView extends View {
 		newFlatButton.setText(text);
 
 		//背景を透明に
-		int trans_color= Color.argb(0, 0, 0, 0);
-
-		newFlatButton.setBackgroundColor(trans_color);
+		newFlatButton.setBackgroundColor(Color.TRANSPARENT);
 
 		//辺のラベルは青で
 		newFlatButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
@@ -122,7 +120,7 @@ public class TriangleView extends View {
 			newFlatButton.setTextColor(Color.RED);
 		}
 
-        // Align is a Gravity value: 3 is LEFT, 5 is RIGHT, 17 is CENTER_HORIZONTAL.
+        // Align is a Gravity value: 3 is LEFT, 5 is RIGHT, 17 is CENTER.
         newFlatButton.setGravity(Align | Gravity.BOTTOM);
 
         int h3_height = (int) (24 * activity.getResources().getDisplayMetrics().scaledDensity);
@@ -132,7 +130,7 @@ public class TriangleView extends View {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        if (Align == 3) {// 左揃え
+        if (Align == Gravity.LEFT) {// 左揃え
             relativeParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -141,9 +139,9 @@ public class TriangleView extends View {
             // width for right, half for centre, so the text edge or middle lands on the given
             // point.
             a_width = 0;
-        } else if (Align == 5) {// 右揃え：幅分だけ左へずらす
+        } else if (Align == Gravity.RIGHT) {// 右揃え：幅分だけ左へずらす
             relativeParams = new RelativeLayout.LayoutParams(a_width, ViewGroup.LayoutParams.WRAP_CONTENT);
-        } else if (Align == 17) {// 中央揃え：幅の半分だけ左へずらす
+        } else if (Align == Gravity.CENTER) {// 中央揃え：幅の半分だけ左へずらす
             relativeParams = new RelativeLayout.LayoutParams(a_width, ViewGroup.LayoutParams.WRAP_CONTENT);
             a_width /= 2;
         } else {
@@ -207,7 +205,7 @@ public class TriangleView extends View {
 	 * Must run after the labels exist, since it reads their text and focusedButton's tag before
 	 * rebuilding them.
 	 */
-	public final void layoutShape(int mKakudo){
+	public final void layoutShape(int caseKind){
 
 		//表示中のボタンを一時的に格納。
 		Button targetButton;
@@ -223,9 +221,9 @@ public class TriangleView extends View {
 		tekD = labelD.getText().toString();
 		tekE = labelE.getText().toString();
 
-		// mKakudo is a determineCase result: 1, 2 or 3 selects the image variant, and shapeKind
+		// caseKind is a determineCase result: 1, 2 or 3 selects the image variant, and shapeKind
 		// selects orientation 1 to 4; any other pair leaves the old labels in place.
-		if (mKakudo == 1){
+		if (caseKind == 1){
 
 			if (shapeKind == 2) {
 
@@ -263,7 +261,7 @@ public class TriangleView extends View {
 			}
 		}
 
-		if(mKakudo == 2) {
+		if(caseKind == 2) {
 
 			if (shapeKind == 2) {
 
@@ -312,7 +310,7 @@ public class TriangleView extends View {
 			}
 		}
 
-		if(mKakudo == 3) {
+		if(caseKind == 3) {
 			if (shapeKind == 2) {
 
 				shapeSide.setImageResource(R.drawable.img_triangle_lt_3);
@@ -371,13 +369,11 @@ public class TriangleView extends View {
 				angleB.getTextColors().getDefaultColor()+""
 		};
 
-		int color_grey = Color.GRAY;
-
 		// The input fields are checked by grey colour, matching resetButtons, so filled values
 		// keep bold labels after a rebuild.
 		for (int j = 0; j < 5; j++) {
-			if(!(color_grey+"").equals(colors_leftThen[j])) {
-				leftThenButton[j].setTypeface(null,1);
+			if(!(Color.GRAY+"").equals(colors_leftThen[j])) {
+				leftThenButton[j].setTypeface(null, Typeface.BOLD);
 			}
 		}
 
@@ -406,7 +402,7 @@ public class TriangleView extends View {
 		focusedButton = targetButton;
 	}
 
-    private static final double r = 90;
+    private static final double RIGHT_ANGLE = 90;
 
     public final void solveTriangle(){
         int kosuu = 0;
@@ -449,7 +445,7 @@ public class TriangleView extends View {
                     sienkakudo = Math.toDegrees(Math.atan(kazu2 / kazu1));
                     sideC.setText(formatValue(kazu3));
                     angleA.setText(NumberFormatUtil.appendFormatted(this, sienkakudo, new StringBuilder(), "°"));
-                    angleB.setText(NumberFormatUtil.appendFormatted(this, r - sienkakudo, new StringBuilder(), "°"));
+                    angleB.setText(NumberFormatUtil.appendFormatted(this, RIGHT_ANGLE - sienkakudo, new StringBuilder(), "°"));
 	                layoutShape(determineCase(kazu1, kazu2));
                     break;
                 case 101:
@@ -468,7 +464,7 @@ public class TriangleView extends View {
 	                    sienkakudo = Math.toDegrees(Math.acos(kazu1/kazu2));
 	                    sideB.setText(formatValue(kazu3));
 	                    angleA.setText(NumberFormatUtil.appendFormatted(this, sienkakudo, new StringBuilder(), "°"));
-	                    angleB.setText(NumberFormatUtil.appendFormatted(this, r - sienkakudo, new StringBuilder(), "°"));
+	                    angleB.setText(NumberFormatUtil.appendFormatted(this, RIGHT_ANGLE - sienkakudo, new StringBuilder(), "°"));
 		                layoutShape(determineCase(kazu1, kazu3));
 		            }
 		            break;
@@ -486,7 +482,7 @@ public class TriangleView extends View {
 	            		kazu3 = Math.sqrt(Math.pow(kazu2,2)-Math.pow(kazu1,2));
 	                    sienkakudo = Math.toDegrees(Math.acos(kazu1/kazu2));
 	                    sideA.setText(formatValue(kazu3));
-	                    angleA.setText(NumberFormatUtil.appendFormatted(this, r - sienkakudo, new StringBuilder(), "°"));
+	                    angleA.setText(NumberFormatUtil.appendFormatted(this, RIGHT_ANGLE - sienkakudo, new StringBuilder(), "°"));
 	                    angleB.setText(NumberFormatUtil.appendFormatted(this, sienkakudo, new StringBuilder(), "°"));
 		                layoutShape(determineCase(kazu3, kazu1));
 		            }
@@ -501,7 +497,7 @@ public class TriangleView extends View {
 		            sin1=(kazu1*Math.tan(Math.toRadians(sienkakudo)));
 		            sideB.setText(formatValue(sin1));
 		            sideC.setText(formatValue(cos1));
-	            	angleB.setText(NumberFormatUtil.appendFormatted(this, r - sienkakudo, new StringBuilder(), "°"));
+	            	angleB.setText(NumberFormatUtil.appendFormatted(this, RIGHT_ANGLE - sienkakudo, new StringBuilder(), "°"));
 		            layoutShape(determineCase(kazu1, sin1));
                     break;
                 case 1010:
@@ -513,7 +509,7 @@ public class TriangleView extends View {
 		            sin1=(kazu1/Math.tan(Math.toRadians(sienkakudo)));
 		            sideA.setText(formatValue(sin1));
 		            sideC.setText(formatValue(cos1));
-	            	angleB.setText(NumberFormatUtil.appendFormatted(this, r - sienkakudo, new StringBuilder(), "°"));
+	            	angleB.setText(NumberFormatUtil.appendFormatted(this, RIGHT_ANGLE - sienkakudo, new StringBuilder(), "°"));
 		            layoutShape(determineCase(sin1, kazu1));
                     break;
                 case 1100:
@@ -525,7 +521,7 @@ public class TriangleView extends View {
 		            sin1=(kazu1*Math.sin(Math.toRadians(sienkakudo)));
 		            sideA.setText(formatValue(cos1));
 		            sideB.setText(formatValue(sin1));
-	            	angleB.setText(NumberFormatUtil.appendFormatted(this, r - sienkakudo, new StringBuilder(), "°"));
+	            	angleB.setText(NumberFormatUtil.appendFormatted(this, RIGHT_ANGLE - sienkakudo, new StringBuilder(), "°"));
 		            layoutShape(determineCase(cos1, sin1));
                     break;
                 case 10001:
@@ -538,7 +534,7 @@ public class TriangleView extends View {
 		            sin1=(kazu1/Math.sin(Math.toRadians(sienkakudo)));
 		            sideB.setText(formatValue(cos1));
 		            sideC.setText(formatValue(sin1));
-		            angleA.setText(NumberFormatUtil.appendFormatted(this, r - sienkakudo, new StringBuilder(), "°"));
+		            angleA.setText(NumberFormatUtil.appendFormatted(this, RIGHT_ANGLE - sienkakudo, new StringBuilder(), "°"));
 		            layoutShape(determineCase(kazu1, cos1));
                     break;
                 case 10010:
@@ -550,7 +546,7 @@ public class TriangleView extends View {
 		            sin1=(kazu1/Math.cos(Math.toRadians(sienkakudo)));
 		            sideA.setText(formatValue(cos1));
 		            sideC.setText(formatValue(sin1));
-		            angleA.setText(NumberFormatUtil.appendFormatted(this, r - sienkakudo, new StringBuilder(), "°"));
+		            angleA.setText(NumberFormatUtil.appendFormatted(this, RIGHT_ANGLE - sienkakudo, new StringBuilder(), "°"));
 		            layoutShape(determineCase(cos1, kazu1));
                     break;
                 case 10100:
@@ -562,7 +558,7 @@ public class TriangleView extends View {
 		            sin1=(kazu1*Math.cos(Math.toRadians(sienkakudo)));
 		            sideA.setText(formatValue(cos1));
 		            sideB.setText(formatValue(sin1));
-	            	angleA.setText(NumberFormatUtil.appendFormatted(this, r - sienkakudo, new StringBuilder(), "°"));
+	            	angleA.setText(NumberFormatUtil.appendFormatted(this, RIGHT_ANGLE - sienkakudo, new StringBuilder(), "°"));
 		            layoutShape(determineCase(cos1, sin1));
                     break;
                 default:
@@ -651,19 +647,19 @@ public class TriangleView extends View {
 
 	public final void resetButtons() {
         if (labelA != null) {
-            labelA.setTypeface(null,0);
+            labelA.setTypeface(null, Typeface.NORMAL);
         }
         if (labelB != null) {
-            labelB.setTypeface(null,0);
+            labelB.setTypeface(null, Typeface.NORMAL);
         }
         if (labelC != null) {
-            labelC.setTypeface(null,0);
+            labelC.setTypeface(null, Typeface.NORMAL);
         }
         if (labelD != null) {
-            labelD.setTypeface(null,0);
+            labelD.setTypeface(null, Typeface.NORMAL);
         }
         if (labelE != null) {
-            labelE.setTypeface(null,0);
+            labelE.setTypeface(null, Typeface.NORMAL);
         }
 
 	    // Grey marks a field the user has not entered; those return to "0" and their label to the
@@ -674,7 +670,7 @@ public class TriangleView extends View {
 	    	labelA.setText("a");
 	    }
 	    else{
-	    	labelA.setTypeface(null,1);
+	    	labelA.setTypeface(null, Typeface.BOLD);
 	    }
 
 	    if(sideB.getTextColors().getDefaultColor() == Color.GRAY)
@@ -683,7 +679,7 @@ public class TriangleView extends View {
 	    	labelB.setText("b");
 	    }
 	    else{
-	    	labelB.setTypeface(null,1);
+	    	labelB.setTypeface(null, Typeface.BOLD);
 	    }
 
 	    if(sideC.getTextColors().getDefaultColor() == Color.GRAY)
@@ -692,7 +688,7 @@ public class TriangleView extends View {
 	    	labelC.setText("c");
 	    }
 	    else{
-	    	labelC.setTypeface(null,1);
+	    	labelC.setTypeface(null, Typeface.BOLD);
 	    }
 
 	    if(angleA.getTextColors().getDefaultColor() == Color.GRAY)
@@ -702,7 +698,7 @@ public class TriangleView extends View {
 	    }
 	    else
 	    {
-	    	labelD.setTypeface(null,1);
+	    	labelD.setTypeface(null, Typeface.BOLD);
 	    }
 
 	    if(angleB.getTextColors().getDefaultColor() == Color.GRAY)
@@ -712,7 +708,7 @@ public class TriangleView extends View {
 	    }
 	    else
 	    {
-	    	labelE.setTypeface(null,1);
+	    	labelE.setTypeface(null, Typeface.BOLD);
 	    }
 	    ansText.setText("S :");
 	}
@@ -738,11 +734,11 @@ public class TriangleView extends View {
 		angleB.setText("0°");
 		ansText.setText("S :");
 
-		setTexcColor_GRAY(sideA);
-		setTexcColor_GRAY(sideB);
-		setTexcColor_GRAY(sideC);
-		setTexcColor_GRAY(angleA);
-		setTexcColor_GRAY(angleB);
+		setTextColorGray(sideA);
+		setTextColorGray(sideB);
+		setTextColorGray(sideC);
+		setTextColorGray(angleA);
+		setTextColorGray(angleB);
 		tekA="a";
 		tekB="b";
 		tekC="c";
@@ -783,7 +779,7 @@ public class TriangleView extends View {
 	    String d = formatter.stripUnits(tekText);
 
 	    selectedButton.setTextColor(Color.BLACK);
-	    selectedButton.setTypeface(null,1);
+	    selectedButton.setTypeface(null, Typeface.BOLD);
 
 	    // The first digit after selecting a field replaces its value instead of appending to it.
 	    if(!isAppending){
@@ -812,7 +808,7 @@ public class TriangleView extends View {
 
 			if(focusedButton != null){
 				focusedButton.setText(formatter.formatNumber(d));
-				focusedButton.setTypeface(null,1);
+				focusedButton.setTypeface(null, Typeface.BOLD);
 			}
 	    }
 	    isAppending = true;
@@ -830,8 +826,6 @@ public class TriangleView extends View {
         String tekText = selectedButton.getText().toString();
         String unit = formatter.findUnit(tekText);
         String d = formatter.stripUnits(tekText);
-
-		int targetTag = (Integer) focusedButton.getTag();
 
 		switch (v.getId()){
 			case R.id.KeypadAC:
@@ -861,7 +855,7 @@ public class TriangleView extends View {
 
 	            // A field cleared to zero goes back to grey so it no longer counts as filled.
 	            if (formatter.formatNumber(d).equals("0")) {
-	                setTexcColor_GRAY(selectedButton);
+	                setTextColorGray(selectedButton);
 	    		    resetButtons();
 	            }
 
@@ -875,7 +869,7 @@ public class TriangleView extends View {
 						}
 					}
 					selectedButton.setText("0" + unit);
-					setTexcColor_GRAY(selectedButton);
+					setTextColorGray(selectedButton);
 					break;
 
 			default:
@@ -886,9 +880,9 @@ public class TriangleView extends View {
 
     }
 
-	private void setTexcColor_GRAY(Button txV) {
+	private void setTextColorGray(Button txV) {
 		txV.setTextColor(Color.GRAY);
-		txV.setTypeface(null, 0);
+		txV.setTypeface(null, Typeface.NORMAL);
 	}
 
 	public final boolean isFilled(Button button){
